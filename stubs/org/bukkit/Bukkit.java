@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: hands out the running server.
+// Bukkit API stand-in: hands out the running server.
 package org.bukkit;
 
 import org.bukkit.scheduler.BukkitScheduler;

@@ -1,15 +1,12 @@
-// Stand-in for the Minecraft server that hosts the plug-in: loads it by plugin.yml and carries
-// chat typed on standard input, one "Name: message" a line.
+// Stand-in for the Minecraft server: loads the plug-in by plugin.yml and reads chat, "Name: message" a line.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.bukkit.entity.Player;
@@ -28,7 +25,6 @@ public class Server {
     private final PrintStream out;
     private final JavaPlugin plugin;
 
-    // Creates the main class that plugin.yml names, in pluginsFolder/<name>/, and enables it.
     public Server(File pluginsFolder, PrintStream out) throws ReflectiveOperationException {
         this.out = out;
         Bukkit.server = this;
@@ -55,8 +51,7 @@ public class Server {
 
     // A name not yet online joins first; a message no listener cancelled is shown to everyone.
     public void chat(String name, String message) {
-        Player player = players.containsKey(name) ? players.get(name) : join(name);
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(players.containsKey(name) ? players.get(name) : join(name), message);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) {
             players.values().forEach(online -> online.sendMessage("<" + name + "> " + message));
@@ -65,12 +60,12 @@ public class Server {
 
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"), System.out);
-        // One thread carries the ticks, 20 a second, and the chat, so the two never overlap.
-        ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
+        // One thread ticks 20 times a second and carries the chat.
+        var thread = Executors.newSingleThreadScheduledExecutor();
         thread.scheduleAtFixedRate(server.scheduler::tick, 50, 50, TimeUnit.MILLISECONDS);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null; ) {
-            String[] chat = line.split(": ", 2);
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
+            String[] chat = in.nextLine().split(": ", 2);
             if (chat.length < 2) {
                 System.out.println("Type a chat message as Name: message");
             } else {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: an online player, whose messages are printed.
+// Bukkit API stand-in: an online player, whose messages are printed.
 package org.bukkit.entity;
 
 import java.io.PrintStream;
@@ -17,7 +17,6 @@ public class Player {
         return name;
     }
 
-    // A player who has just joined has full health.
     public double getHealth() {
         return 20.0;
     }

@@ -1,10 +1,9 @@
-// Stand-in for the Minecraft server's Bukkit API: hands each event to the registered handlers.
+// Bukkit API stand-in: hands each event to the registered listeners' handlers.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -12,24 +11,22 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
-    private final List<Map.Entry<Method, Listener>> handlers = new ArrayList<>();
+    private final List<Listener> listeners = new ArrayList<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
-        for (Method method : listener.getClass().getMethods()) {
-            if (method.isAnnotationPresent(EventHandler.class)) {
-                handlers.add(Map.entry(method, listener));
-            }
-        }
+        listeners.add(listener);
     }
 
-    // Every handler that takes the event's type gets it, in the order registered, cancelled or not.
+    // Every @EventHandler that takes the event's type gets it, in the order registered, cancelled or not.
     public void callEvent(Object event) {
-        for (Map.Entry<Method, Listener> handler : handlers) {
-            if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
-                try {
-                    handler.getKey().invoke(handler.getValue(), event);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
+        for (Listener listener : listeners) {
+            for (Method method : listener.getClass().getMethods()) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        method.invoke(listener, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }

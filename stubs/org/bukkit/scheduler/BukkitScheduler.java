@@ -1,9 +1,7 @@
-// Stand-in for the Minecraft server's Bukkit API: runs tasks after a number of server ticks.
+// Bukkit API stand-in: runs tasks after a number of server ticks.
 package org.bukkit.scheduler;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -20,8 +18,11 @@ public class BukkitScheduler {
     // The server calls this 20 times a second.
     public void tick() {
         ticks++;
-        List<Runnable> due = new ArrayList<>();
-        tasks.entrySet().removeIf(task -> task.getValue() <= ticks && due.add(task.getKey()));
-        due.forEach(Runnable::run);
+        new LinkedHashMap<>(tasks).forEach((task, due) -> {
+            if (due <= ticks) {
+                tasks.remove(task);
+                task.run();
+            }
+        });
     }
 }

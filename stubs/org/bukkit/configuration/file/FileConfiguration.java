@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a plug-in's config.yml over the defaults in its jar.
+// Bukkit API stand-in: a plug-in's config.yml over the defaults in its jar.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -6,14 +6,11 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.io.Writer;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
@@ -53,11 +50,7 @@ public class FileConfiguration {
     }
 
     public List<String> getStringList(String path) {
-        List<String> list = new ArrayList<>();
-        if (get(path) instanceof List<?> items) {
-            items.forEach(item -> list.add(String.valueOf(item)));
-        }
-        return list;
+        return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of();
     }
 
     // Writes the values set, and with copyDefaults the default keys they lack.
@@ -67,11 +60,9 @@ public class FileConfiguration {
             saved.putAll(defaults);
         }
         saved.putAll(values);
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        try (Writer out = Files.newBufferedWriter(file.toPath())) {
-            new Yaml(options).dump(saved, out);
+        try {
+            Files.writeString(file.toPath(), new Yaml().dump(saved));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a player chatted; a cancelled message is not shown.
+// Bukkit API stand-in: a player chatted; a cancelled message is not shown.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server's Bukkit API: a player joined the server.
+// Bukkit API stand-in: a player joined the server.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
