@@ -1,7 +1,7 @@
 package main.dartanman.dchatbot.events;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import main.dartanman.dchatbot.Main;
 
@@ -25,7 +25,7 @@ public class AntiSpam implements Listener {
      * Holds players who chatted within the last three seconds; presence here blocks their next
      * message.
      */
-    List<Player> cooldown = new ArrayList<>();
+    Set<Player> cooldown = ConcurrentHashMap.newKeySet();
 
     @EventHandler
     public void onPlayerChat(AsyncPlayerChatEvent event) {
@@ -33,8 +33,7 @@ public class AntiSpam implements Listener {
         Player player = event.getPlayer();
 
         // If contains player, cancel event. If not, add player.
-        if (!cooldown.contains(player)) {
-            cooldown.add(player);
+        if (cooldown.add(player)) {
             // 20 * 3L is 60 ticks, which is three seconds at 20 ticks per second, after which the
             // player may chat again.
             Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
